@@ -97,7 +97,7 @@ public class JsBridge {
      */
     public void showBanner(){
         Log.e(TAG,"JS调Java的Banner广告");
-        if(canShowBanner == true){
+        if(canShowBanner){
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
